@@ -355,25 +355,25 @@ public class NewSingle2VidActivity extends BaseActivity {
 
                 TapTargetView.showFor(this, TapTarget.forView(view, StringDecoder.decode(-77467055781438L),
                                         StringDecoder.decode(-77557250094654L))
-                        .o(R.color.blue_dialog)
-                        .n(0.96f)
-                        .q(R.color.white)
-                        .x(20)
-                        .v(R.color.white)
-                        .f(14)
+                        .outerCircleColor(R.color.blue_dialog)
+                        .outerCircleAlpha(0.96f)
+                        .targetCircleColor(R.color.white)
+                        .titleTextSize(20)
+                        .titleTextColor(R.color.white)
+                        .descriptionTextSize(14)
 
-                        .d(R.color.white)
-                        .s(R.color.white)
-                        .t(Typeface.SANS_SERIF)
-                        .h(R.color.black)
-                        .k(true)
-                        .b(false)
-                        .u(true)
-                        .z(false),
+                        .descriptionTextColor(R.color.white)
+                        .textColor(R.color.white)
+                        .textTypeface(Typeface.SANS_SERIF)
+                        .dimColor(R.color.black)
+                        .drawShadow(true)
+                        .cancelable(false)
+                        .tintTarget(true)
+                        .transparentTarget(false),
                         new TapTargetView.Listener() {
                             @Override
-                            public void c(TapTargetView tapTargetView) {
-                                super.c(tapTargetView);
+                            public void onTargetClick(TapTargetView tapTargetView) {
+                                super.onTargetClick(tapTargetView);
                                 openShareLink();
                                 prefs.setTutorialShown(true);
                             }
@@ -1310,7 +1310,8 @@ public class NewSingle2VidActivity extends BaseActivity {
     }
 
     private void onTrailerClick(View view) {
-        onTrailerAction();
+        useTrailer = true;
+        getVideoDetailJ();
     }
 
     @Override

@@ -1,0 +1,5 @@
+package sheet;
+
+public interface ProblemClickListener {
+    void onItemClick(ProblemOption problemOption, int pos);
+}
