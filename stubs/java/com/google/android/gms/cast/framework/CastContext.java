@@ -12,13 +12,18 @@ import java.util.List;
  */
 public class CastContext {
     private static CastContext instance;
+    private final Context context;
     private final List<CastStateListener> stateListeners = new ArrayList<>();
     private final SessionManager sessionManager = new SessionManager();
     private int castState = CastState.NOT_CONNECTED;
 
+    private CastContext(Context context) {
+        this.context = context;
+    }
+
     public static CastContext getSharedInstance(Context context) {
-        if (instance == null) {
-            instance = new CastContext();
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new CastContext(context.getApplicationContext());
         }
         return instance;
     }

@@ -27,15 +27,13 @@ import java.io.IOException;
 public class ScreenRunner extends ScreenTest {
 
     @Test
-    public void run() throws IOException, InterruptedException {
+    public void run() throws IOException {
         String id = System.getProperty("title", "s1");
         NewSingle2VidActivity activity = open(id);
         for (String name : System.getProperty("click", "").split(",")) {
             if (!name.isEmpty()) {
                 activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName())).performClick();
-                waitFor(() -> true);
-                Thread.sleep(500);
-                waitFor(() -> true);
+                settle(1500);
             }
         }
         View root = activity.getWindow().getDecorView();

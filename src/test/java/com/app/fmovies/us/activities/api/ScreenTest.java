@@ -86,12 +86,22 @@ public abstract class ScreenTest {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
+            settle(10);
+        }
+    }
+
+    /**
+     * Lets the main thread run what arrives in the given time.
+     */
+    protected static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
+        } while (System.currentTimeMillis() < end);
     }
 }
