@@ -38,7 +38,8 @@ public class VideoDetailCallback implements ApiCallback<MovieDetail> {
         SeasonGroup season = detail.info.selectedSeason;
         activity.findViewById(R.id.season_picker).setVisibility(season != null ? View.VISIBLE : View.GONE);
         if (season != null) {
-            activity.addSeasonGroup(season);
+            // A copy is filed: the player's season data is written into selectedSeason.
+            activity.addSeasonGroup(new SeasonGroup(season.season, season.episodes));
             activity.selectedSeasonIndex = detail.info.seasons.indexOf(season.season);
             ((TextView) activity.findViewById(R.id.selected_season_text)).setText(StringDecoder.decode(-87001883178558L) + season.season);
             activity.relatedAdapter.setList(season.episodes);
