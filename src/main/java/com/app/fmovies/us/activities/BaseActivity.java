@@ -103,10 +103,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         new AdsHelper(this).loadBanner(model, findViewById(R.id.banner));
     }
 
+    /**
+     * At an ad counter milestone: loads the interstitial.
+     */
     public void runMilestoneCheck() {
-        log("milestone " + prefs.getCount());
+        loadAds(false);
     }
 
+    /**
+     * At an ad counter milestone: shows the interstitial.
+     */
     public void runMilestoneAction() {
         loadAds(true);
     }

@@ -48,6 +48,11 @@ public class VideoDetailCallback implements ApiCallback<MovieDetail> {
         activity.castAdapter.setList(detail.cast);
         activity.updateFavouriteState();
         activity.loadWebPromoIfAny();
+        // The interstitial that the intent's ad flag loaded is shown once the title is up.
+        if (activity.adFlag) {
+            activity.showInterstitialAd();
+        }
+        activity.onTutorialClick(activity.findViewById(R.id.commentlayout), null);
     }
 
     @Override

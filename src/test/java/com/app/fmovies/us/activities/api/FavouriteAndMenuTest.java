@@ -11,6 +11,7 @@ import android.provider.Settings;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.mediarouter.media.MediaRouter;
 
 import com.app.fmovies.us.activities.FavouriteActivity;
 import com.app.fmovies.us.activities.LoginActivity;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import app.fmovies.hdmovies.app.R;
 import strings.StringDecoder;
@@ -81,7 +84,11 @@ public class FavouriteAndMenuTest extends ScreenTest {
     }
 
     @Test
-    public void menuOpensSearchFavouritesCastMirrorAndHome() {
+    public void menuOpensSearchFavouritesCastMirrorAndHome() throws ReflectiveOperationException {
+        // androidx keeps one media router a process, bound to an earlier test's app: this app gets its own.
+        Field global = MediaRouter.class.getDeclaredField("sGlobal");
+        global.setAccessible(true);
+        global.set(null, null);
         NewSingle2VidActivity activity = open("m1");
         shadowOf(activity).clickMenuItem(R.id.search);
         assertEquals(NewSearchActivity.class.getName(), next(activity));

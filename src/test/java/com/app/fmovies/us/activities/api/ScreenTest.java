@@ -23,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import strings.StringDecoder;
@@ -35,6 +37,7 @@ import stub.StubServer;
 public abstract class ScreenTest {
     protected StubServer server;
     protected PrefManager prefs;
+    private final List<ActivityController<NewSingle2VidActivity>> launched = new ArrayList<>();
 
     @Before
     public void startServer() throws IOException {
@@ -44,6 +47,12 @@ public abstract class ScreenTest {
 
     @After
     public void stopServer() {
+        // Ends the screens, so that no receiver outlives its test.
+        for (ActivityController<NewSingle2VidActivity> controller : launched) {
+            if (!controller.get().isDestroyed()) {
+                controller.destroy();
+            }
+        }
         server.stop();
     }
 
@@ -65,7 +74,9 @@ public abstract class ScreenTest {
     }
 
     protected ActivityController<NewSingle2VidActivity> launch(Intent intent) {
-        return Robolectric.buildActivity(NewSingle2VidActivity.class, intent).setup();
+        ActivityController<NewSingle2VidActivity> controller = Robolectric.buildActivity(NewSingle2VidActivity.class, intent).setup();
+        launched.add(controller);
+        return controller;
     }
 
     /**
