@@ -12,9 +12,9 @@ import network.ApiCallback;
  * Plays the sources of an episode; without any, the episode's play page is opened instead.
  */
 public class EpisodeSourceCallback implements ApiCallback<VideoResponse> {
-    private final NewSingle2VidActivity activity;
-    private final boolean external;
-    private final EpisodeItem episodeItem;
+    final NewSingle2VidActivity activity;
+    final boolean external;
+    final EpisodeItem episodeItem;
 
     public EpisodeSourceCallback(NewSingle2VidActivity activity, boolean external, EpisodeItem episodeItem) {
         this.activity = activity;
@@ -28,8 +28,12 @@ public class EpisodeSourceCallback implements ApiCallback<VideoResponse> {
         if (response != null && response.sources != null && !response.sources.isEmpty()) {
             activity.playVideo(response, external, episodeItem);
         } else {
-            activity.openPlayVidFor(episodeItem);
+            onNoSource();
         }
+    }
+
+    void onNoSource() {
+        activity.openPlayVidFor(episodeItem);
     }
 
     @Override
