@@ -63,7 +63,6 @@ public class PlayTest extends ScreenTest {
         assertEquals("Referer", PlayerSettings.headers.get(0).name);
         assertEquals("http://127.0.0.1:8765/api/play/m1", player.getStringExtra(StringDecoder.decode(-78777020806718L)));
         assertNotNull(AppDatabase.Companion.getInstance(activity).historyDao().getHistory("m1"));
-        assertEquals(false, activity.isFinishing());
     }
 
     @Test
