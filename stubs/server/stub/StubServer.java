@@ -85,7 +85,8 @@ public class StubServer {
                 }
                 break;
             case "source":
-                answer = data.getAsJsonObject("sources").get(path[1]);
+                // A source URL's episode path answers for the episode named in the body.
+                answer = data.getAsJsonObject("sources").get(body.get(StringDecoder.decode(-79146387994174L)).getAsString());
                 break;
             case "season":
                 answer = episodes(body.get(StringDecoder.decode(-77166408070718L)).getAsString(),

@@ -26,8 +26,8 @@ public class ApiInterface {
         return new ApiCall(url, Collections.singletonMap("Authorization", token), body, VideoResponse.class);
     }
 
-    public ApiCall getEpisodeSource(String url, String token) {
-        return new ApiCall(url, Collections.singletonMap("Authorization", token), null, VideoResponse.class);
+    public ApiCall getEpisodeSource(String url, HashMap<String, Object> body, String token) {
+        return new ApiCall(url, Collections.singletonMap("Authorization", token), body, VideoResponse.class);
     }
 
     public ApiCall getSeasonEpisodes(String url, HashMap<String, Object> body) {

@@ -15,6 +15,10 @@ public class SessionManager {
         listeners.add((SessionManagerListener<CastSession>) listener);
     }
 
+    public <T extends Session> void removeSessionManagerListener(SessionManagerListener<T> listener, Class<T> type) {
+        listeners.remove(listener);
+    }
+
     public CastSession getCurrentCastSession() {
         return current;
     }

@@ -145,6 +145,7 @@ public class NewSingle2VidActivity extends BaseActivity {
     private CastSession castSession;
     CastContext castContext;
     private CastStateListener castStateListener;
+    private final CastSessionListener castSessionListener = new CastSessionListener();
     private MenuItem mediaRouteItem, dummyCastItem;
     private IntroductoryOverlay introOverlay;
     private boolean pending = false;
@@ -759,7 +760,7 @@ public class NewSingle2VidActivity extends BaseActivity {
 
         castContext = CastContext.getSharedInstance(this);
         castContext.addCastStateListener(castStateListener);
-        castContext.getSessionManager().addSessionManagerListener(new CastSessionListener(), CastSession.class);
+        castContext.getSessionManager().addSessionManagerListener(castSessionListener, CastSession.class);
         // Runs after 500 ms, by which point the options menu has usually created dummyCastItem.
         // This shows the connected icon when a session already exists. If the item is still null,
         // nothing happens.
@@ -782,6 +783,7 @@ public class NewSingle2VidActivity extends BaseActivity {
             return;
         }
         log(StringDecoder.decode(-77866487739966L));
+        castContext.removeCastStateListener(castStateListener);
         castStateListener = state -> handleCastState(state);
         castContext = CastContext.getSharedInstance(this);
         castContext.addCastStateListener(castStateListener);
@@ -1144,8 +1146,8 @@ public class NewSingle2VidActivity extends BaseActivity {
         showProgress(getString(R.string.fetching));
         HashMap<String, Object> body = new HashMap<>();
         body.put(StringDecoder.decode(-79146387994174L), episodeItem.id);
-        prefs.getAds_MODEL().endpoints.episodePath.replace(StringDecoder.decode(-79172157797950L), StringDecoder.decode(-79185042699838L));
-        ApiCall apiCall = getAppApiInterface().getEpisodeSource(baseUrl, StringDecoder.decode(-79197927601726L));
+        String url = baseUrl + prefs.getAds_MODEL().endpoints.episodePath.replace(StringDecoder.decode(-79172157797950L), StringDecoder.decode(-79185042699838L));
+        ApiCall apiCall = getAppApiInterface().getEpisodeSource(url, body, StringDecoder.decode(-79197927601726L));
         executeCall(apiCall, new EpisodeSourceCallback(this, external, episodeItem));
     }
 
@@ -1387,6 +1389,10 @@ public class NewSingle2VidActivity extends BaseActivity {
         onLeaveScreen();
         // Pairs with the registration in onCreate.
         LocalBroadcastHelper.getInstance(this).unregisterReceiver(adReceiver);
+        if (castContext != null) {
+            castContext.removeCastStateListener(castStateListener);
+            castContext.getSessionManager().removeSessionManagerListener(castSessionListener, CastSession.class);
+        }
     }
 
     private void setupRetry() {

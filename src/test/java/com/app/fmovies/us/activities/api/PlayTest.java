@@ -23,10 +23,13 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import app.fmovies.hdmovies.app.R;
@@ -78,6 +81,11 @@ public class PlayTest extends ScreenTest {
         activity.relatedRec.getChildAt(0).findViewById(R.id.extra).performClick();
         assertEquals("media/s1-trailer-1080.m3u8", urls(started(activity)).get(0));
         assertEquals(false, activity.useTrailer);
+
+        // The only episode of a season is asked of the title's source URL by its id.
+        NewSingle2VidActivity single = open("s2");
+        single.findViewById(R.id.play).performClick();
+        assertEquals(Arrays.asList("media/s2s1e1-720.mp4"), urls(started(single)));
     }
 
     @Test
@@ -101,7 +109,9 @@ public class PlayTest extends ScreenTest {
     @Test
     public void premiumUserWithConnectedDeviceCastsInsteadOfPlaying() {
         makePremium();
-        NewSingle2VidActivity activity = open("m1");
+        ActivityController<NewSingle2VidActivity> controller = launch(intentFor(item("m1")));
+        NewSingle2VidActivity activity = controller.get();
+        waitFor(() -> activity.movie != null);
         CastContext cast = CastContext.getSharedInstance(activity);
         MenuItem castItem = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.dummyCast);
         cast.connect();
@@ -114,6 +124,13 @@ public class PlayTest extends ScreenTest {
 
         cast.disconnect();
         assertEquals(R.drawable.ic_baseline_cast_24, shadowOf(castItem.getIcon()).getCreatedFromResId());
+
+        // A closed screen no longer hears the device.
+        controller.pause().stop().destroy();
+        ShadowLog.clear();
+        cast.connect();
+        cast.disconnect();
+        assertEquals(Collections.emptyList(), ShadowLog.getLogsForTag(NewSingle2VidActivity.class.getSimpleName()));
     }
 
     @Test
