@@ -36,6 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.mediarouter.app.MediaRouteButton;
@@ -1790,7 +1791,7 @@ public class NewSingle2VidActivity extends BaseActivity {
         }
     }
 
-    public void onTutorialClick(View v, androidx.appcompat.app.d_2 dialog) {
+    public void onTutorialClick(View v, AlertDialog dialog) {
         setupTapTarget(v);
     }
 
