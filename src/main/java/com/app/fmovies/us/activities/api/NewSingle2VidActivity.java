@@ -307,7 +307,7 @@ public class NewSingle2VidActivity extends BaseActivity {
         errorLayout = findViewById(R.id.errorLayout);
         loader = findViewById(R.id.loader);
         coverImg = findViewById(R.id.img2);
-        titleText = findViewById(com.unity3d.ads.R.id.title);
+        titleText = findViewById(R.id.title);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -583,7 +583,7 @@ public class NewSingle2VidActivity extends BaseActivity {
         problemDialog.setContentView(R.layout.problem_input_dialog);
         problemDialog.setTitle(null);
         problemDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ((TextView) problemDialog.findViewById(com.unity3d.ads.R.id.title)).setText(title);
+        ((TextView) problemDialog.findViewById(R.id.title)).setText(title);
         EditText input = (EditText) problemDialog.findViewById(R.id.input);
         EditText email = (EditText) problemDialog.findViewById(R.id.email);
         Button sendBtn = (Button) problemDialog.findViewById(R.id.sendReport);
