@@ -308,7 +308,7 @@ public class NewSingle2VidActivity extends BaseActivity {
         loader = findViewById(R.id.loader);
         coverImg = findViewById(R.id.img2);
         titleText = findViewById(R.id.title);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
@@ -401,17 +401,16 @@ public class NewSingle2VidActivity extends BaseActivity {
 
         dmcaDialog.setContentView(R.layout.dmca_input_dialog);
         dmcaDialog.setTitle(null);
-        TextView title = (TextView) dmcaDialog.findViewById(R.id.body);
         ((HtmlTextView) dmcaDialog.findViewById(R.id.body)).setHtml(StringDecoder.decode(-81302461576766L));
-        EditText input = (EditText) dmcaDialog.findViewById(R.id.input);
-        EditText email = (EditText) dmcaDialog.findViewById(R.id.email);
+        EditText input = dmcaDialog.findViewById(R.id.input);
+        EditText email = dmcaDialog.findViewById(R.id.email);
         dmcaDialog.findViewById(R.id.close).setOnTouchListener(BaseActivity.touchListener);
         dmcaDialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dmcaDialog.cancel();
             }
         });
-        Button sendBtn = (Button) dmcaDialog.findViewById(R.id.sendReport);
+        Button sendBtn = dmcaDialog.findViewById(R.id.sendReport);
         if (prefs.isLoggedIn() && prefs.getUserMODEL() != null && prefs.getUserMODEL().email != null) {
             email.setText(prefs.getUserMODEL().email);
         }
@@ -432,7 +431,7 @@ public class NewSingle2VidActivity extends BaseActivity {
         pickerDialog.getWindow()
                 .setBackgroundDrawable(new ColorDrawable(getResources()
                         .getColor(R.color.transparent_black)));
-        RecyclerView recyclerView = (RecyclerView) pickerDialog.findViewById(R.id.rec);
+        RecyclerView recyclerView = pickerDialog.findViewById(R.id.rec);
         pickerDialog.findViewById(R.id.close_icon).setOnTouchListener(BaseActivity.touchListener);
         pickerDialog.findViewById(R.id.close_icon).setOnClickListener(v -> dismissDialog(pickerDialog, v));
         SeasonPickerAdapter adapter = new SeasonPickerAdapter(this, R.layout.item_picker_option, new EpisodeCallback() {
@@ -456,7 +455,7 @@ public class NewSingle2VidActivity extends BaseActivity {
                 }
                 pickerDialog.dismiss();
             }
-        }, StringDecoder.decode(-77080508724798L) + String.valueOf(movie.info.seasons.get(selectedSeasonIndex)));
+        }, StringDecoder.decode(-77080508724798L) + movie.info.seasons.get(selectedSeasonIndex));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
@@ -584,9 +583,9 @@ public class NewSingle2VidActivity extends BaseActivity {
         problemDialog.setTitle(null);
         problemDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((TextView) problemDialog.findViewById(R.id.title)).setText(title);
-        EditText input = (EditText) problemDialog.findViewById(R.id.input);
-        EditText email = (EditText) problemDialog.findViewById(R.id.email);
-        Button sendBtn = (Button) problemDialog.findViewById(R.id.sendReport);
+        EditText input = problemDialog.findViewById(R.id.input);
+        EditText email = problemDialog.findViewById(R.id.email);
+        Button sendBtn = problemDialog.findViewById(R.id.sendReport);
         if (prefs.isLoggedIn()) {
             if (prefs.getUserMODEL() != null) {
                 if (prefs.getUserMODEL().email != null) {
@@ -661,7 +660,7 @@ public class NewSingle2VidActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 log(StringDecoder.decode(-93702032160318L)+view.getUrl());
                 log(StringDecoder.decode(-93787931506238L)+url);
-                return (false);
+                return false;
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
@@ -747,7 +746,7 @@ public class NewSingle2VidActivity extends BaseActivity {
     private void setupCast() {
         // The button is looked up even when Cast is unavailable, because onCreateOptionsMenu hides
         // it in restricted mode.
-        mediaRouteButton = (MediaRouteButton) findViewById(R.id.media_route_button);
+        mediaRouteButton = findViewById(R.id.media_route_button);
         if (!isCastAvailable()) {
             return;
         }
@@ -861,7 +860,7 @@ public class NewSingle2VidActivity extends BaseActivity {
     }
 
     private void showBannerAds() {
-        if (prefs.getAds_MODEL().bannerEnabled && prefs.isPremium() == false) {
+        if (prefs.getAds_MODEL().bannerEnabled && !prefs.isPremium()) {
             loadBanner(prefs.getAds_MODEL());
         }
         AdsHelper adsHelper = new AdsHelper(this);
@@ -1033,16 +1032,16 @@ public class NewSingle2VidActivity extends BaseActivity {
                     // is inserted at its own index, which pushes the backups right. So primary
                     // sources end up first, in their original order, followed by the backups. With
                     // sources [s0, s1] and backups [b0, b1] the list becomes [s0, s1, b0, b1].
-                    videos.add(index, new VideoPlayerData.Video(source.url, episodeItem.id, EPlayerActivity.subtitleTracks, Long.valueOf(watchHistory.position), source.type));
+                    videos.add(index, new VideoPlayerData.Video(source.url, episodeItem.id, EPlayerActivity.subtitleTracks, watchHistory.position, source.type));
                 } else {
-                    videos.add(index, new VideoPlayerData.Video(source.url, episodeItem.id, new ArrayList<>(), Long.valueOf(watchHistory.position), source.type));
+                    videos.add(index, new VideoPlayerData.Video(source.url, episodeItem.id, new ArrayList<>(), watchHistory.position, source.type));
                 }
             }
         }
         if (response.sources != null) {
             for (int index = 0; index < response.sources.size(); index++) {
                 VideoSource source = response.sources.get(index);
-                videos.add(index, new VideoPlayerData.Video(source.url, episodeItem.id, new ArrayList<>(), Long.valueOf(watchHistory.position), source.type));
+                videos.add(index, new VideoPlayerData.Video(source.url, episodeItem.id, new ArrayList<>(), watchHistory.position, source.type));
             }
         }
         return new VideoPlayerData(videos);
@@ -1397,7 +1396,7 @@ public class NewSingle2VidActivity extends BaseActivity {
     }
 
     private void setupRetry() {
-        Button btn = (Button) findViewById(R.id.error_button_retry);
+        Button btn = findViewById(R.id.error_button_retry);
         btn.setOnTouchListener(BaseActivity.touchListener);
         btn.setOnClickListener((v) -> onRetryClick(v));
     }
@@ -1585,7 +1584,7 @@ public class NewSingle2VidActivity extends BaseActivity {
             break;
         }
         // Every item counts as handled, including ids not listed in the switch.
-        return (true);
+        return true;
     }
     private class CastSessionListener implements SessionManagerListener<CastSession> {
         @Override
