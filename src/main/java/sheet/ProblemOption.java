@@ -21,10 +21,6 @@ public class ProblemOption {
         return color;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

@@ -15,13 +15,8 @@ public class AdsModel {
     public boolean dmcaEnabled;
     public boolean problemsEnabled;
     public String interstitialId;
-    public String fbInter;
     public GoPremPromo goPremPromo;
     public WebPromo webPromo;
-
-    public String getFbInter() {
-        return fbInter;
-    }
 
     public boolean isUnityEnabled() {
         return unityEnabled;

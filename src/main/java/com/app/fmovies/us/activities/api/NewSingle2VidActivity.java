@@ -250,7 +250,6 @@ public class NewSingle2VidActivity extends BaseActivity {
         problemDialog.setItemClickListener(new ProblemClickListener() {
             @Override
             public void onItemClick(ProblemOption problemOption, int pos) {
-                problemOption.getId().hashCode();
                 showProblemDialog(problemOption.getName(), item);
             }
         });
@@ -509,7 +508,6 @@ public class NewSingle2VidActivity extends BaseActivity {
         if (prefs.isPremium()) return;
 
         h0_2.i();
-        prefs.getAds_MODEL().getFbInter();
         if (prefs.getAds_MODEL().isUnityEnabled() && !prefs.isPremium()){
             com.unity3d.ads.UnityAds.show(this, StringDecoder.decode(-78356114011710L), new IUnityAdsShowListener() {
                 @Override
@@ -642,13 +640,9 @@ public class NewSingle2VidActivity extends BaseActivity {
         webView.clearFormData();
         webView.clearHistory();
         webSettings.setDatabaseEnabled(true);
-        // Both branches hide the container. It only becomes visible once the page reports 100
-        // percent progress in onProgressChanged.
-        if (data.hidden) {
-            webProParent.setVisibility(View.GONE);
-        } else {
-            webProParent.setVisibility(View.GONE);
-        }
+        // The container is hidden until the page reports 100 percent progress in
+        // onProgressChanged.
+        webProParent.setVisibility(View.GONE);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -1114,9 +1108,6 @@ public class NewSingle2VidActivity extends BaseActivity {
         // Only forced submissions remember the typed email and show the blocking progress dialog.
         if (force) {
             prefs.setEmail(email);
-        }
-
-        if (force) {
             showProgress(getString(R.string.plz_wait));
         }
 
