@@ -896,7 +896,7 @@ public class NewSingle2VidActivity extends BaseActivity {
 
     private void onRetryClick(View view) {
         if (HelperClass.isOnline(this)) {
-            getVideoDetailJ();
+            fetchVideoDetail();
         } else {
             Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
@@ -922,7 +922,7 @@ public class NewSingle2VidActivity extends BaseActivity {
         introOverlay = null;
     }
 
-    final void getVideoDetailJ() {
+    final void fetchVideoDetail() {
         errorLayout.setVisibility(View.GONE);
         loader.setVisibility(View.VISIBLE);
         // The detail URL is the base URL plus the trailer or video path, with the episode id
@@ -994,7 +994,7 @@ public class NewSingle2VidActivity extends BaseActivity {
         return titles;
     }
 
-    private VideoPlayerData buildPlayerData(VideoResponse response, boolean relatedVideo, EpisodeItem episodeItem) {
+    private VideoPlayerData buildPlayerData(VideoResponse response, boolean external, EpisodeItem episodeItem) {
         // subtitleTracks is static and shared with the player, so it is cleared first. Otherwise
         // tracks from the previously opened title would be added to this one.
         EPlayerActivity.subtitleTracks.clear();
@@ -1291,9 +1291,9 @@ public class NewSingle2VidActivity extends BaseActivity {
             ImageLoader.load(this, coverImg, currentEpisode.getCover());
             titleText.setText(currentEpisode.getName());
             // Offline on entry: the main content is hidden and the retry layout is shown. The
-            // retry button calls getVideoDetailJ once the device is back online.
+            // retry button calls fetchVideoDetail once the device is back online.
             if (HelperClass.isOnline(this)) {
-                getVideoDetailJ();
+                fetchVideoDetail();
             } else {
                 mainLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
@@ -1304,7 +1304,7 @@ public class NewSingle2VidActivity extends BaseActivity {
 
     private void onTrailerClick(View view) {
         useTrailer = true;
-        getVideoDetailJ();
+        fetchVideoDetail();
     }
 
     @Override
@@ -1342,8 +1342,7 @@ public class NewSingle2VidActivity extends BaseActivity {
         findViewById(R.id.favlayout).setOnTouchListener(BaseActivity.touchListener);
         findViewById(R.id.favlayout).setOnClickListener(this::favMovie);
         findViewById(R.id.dmcaLly).setOnTouchListener(BaseActivity.touchListener);
-        // shareMovie opens the report dialog rather than a share sheet.
-        findViewById(R.id.dmcaLly).setOnClickListener(this::shareMovie);
+        findViewById(R.id.dmcaLly).setOnClickListener(this::reportMovie);
         findViewById(R.id.trailerLly).setOnTouchListener(BaseActivity.touchListener);
         findViewById(R.id.trailerLly).setOnClickListener(this::onTrailerClick);
         // The download row runs the trailer action as well. It has no touch listener.
@@ -1720,7 +1719,7 @@ public class NewSingle2VidActivity extends BaseActivity {
 
     }
 
-    public void shareMovie(View view) {
+    public void reportMovie(View view) {
         showReportDialog(StringDecoder.decode(-79936661976638L), currentEpisode);
     }
 
