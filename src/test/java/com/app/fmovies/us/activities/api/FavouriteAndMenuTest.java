@@ -31,7 +31,7 @@ import app.fmovies.hdmovies.app.R;
 import strings.StringDecoder;
 
 /**
- * Jobs 6, 11 and 12: the favourite button, view more and the menu.
+ * The favourite button, view more and the menu.
  */
 public class FavouriteAndMenuTest extends ScreenTest {
 

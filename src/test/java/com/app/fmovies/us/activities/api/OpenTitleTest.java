@@ -20,7 +20,7 @@ import app.fmovies.hdmovies.app.R;
 import strings.StringDecoder;
 
 /**
- * Job 1: a title opens from its intent and shows what the API returns, or says why it can't.
+ * A title opens from its intent and shows what the API returns, or says why it can't.
  */
 public class OpenTitleTest extends ScreenTest {
 

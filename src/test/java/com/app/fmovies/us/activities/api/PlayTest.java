@@ -36,7 +36,7 @@ import app.fmovies.hdmovies.app.R;
 import strings.StringDecoder;
 
 /**
- * Jobs 2, 3, 5 and 13: play from the screen, an episode row, the trailer and cast.
+ * Play from the screen, an episode row, the trailer and cast.
  */
 public class PlayTest extends ScreenTest {
 

@@ -33,7 +33,7 @@ import app.fmovies.hdmovies.app.R;
 import strings.StringDecoder;
 
 /**
- * Jobs 14 to 18: ads, the tutorial, the promos, a new intent and landscape.
+ * Ads, the tutorial, the promos, a new intent and landscape.
  */
 public class PromoAdsTest extends ScreenTest {
 

@@ -20,7 +20,7 @@ import app.fmovies.hdmovies.app.R;
 import strings.StringDecoder;
 
 /**
- * Jobs 7 to 10: report a problem, DMCA report, share and comment, expand.
+ * Report a problem, DMCA report, share and comment, expand.
  */
 public class ReportShareTest extends ScreenTest {
 

@@ -19,7 +19,7 @@ import app.fmovies.hdmovies.app.R;
 import strings.StringDecoder;
 
 /**
- * Job 4: the season picker lists the seasons and shows the picked one's episodes.
+ * The season picker lists the seasons and shows the picked one's episodes.
  */
 public class SeasonPickerTest extends ScreenTest {
 
