@@ -106,14 +106,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * At an ad counter milestone: loads the interstitial.
      */
-    public void runMilestoneCheck() {
+    public void loadMilestoneAd() {
         loadAds(false);
     }
 
     /**
      * At an ad counter milestone: shows the interstitial.
      */
-    public void runMilestoneAction() {
+    public void showMilestoneAd() {
         loadAds(true);
     }
 

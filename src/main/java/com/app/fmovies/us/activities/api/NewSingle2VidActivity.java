@@ -163,7 +163,7 @@ public class NewSingle2VidActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             // Premium users get no ad from this broadcast.
             if (!prefs.isPremium()){
-                com.unity3d.ads.UnityAds.show(NewSingle2VidActivity.this, StringDecoder.decode(-75976702129726L), new IUnityAdsShowListener() {
+                UnityAds.show(NewSingle2VidActivity.this, StringDecoder.decode(-75976702129726L), new IUnityAdsShowListener() {
                     @Override
                     public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
                         // If the Unity ad fails to show, the h0_2 calls run, guarded by h0_2.f().
@@ -498,8 +498,8 @@ public class NewSingle2VidActivity extends BaseActivity {
     private void checkAdCounter() {
         // True at counts 0, 50, 100, and so on. A count of 0 also triggers both milestone calls.
         if (prefs.getCount() % 50 == 0) {
-            runMilestoneCheck();
-            runMilestoneAction();
+            loadMilestoneAd();
+            showMilestoneAd();
         }
     }
 
@@ -509,7 +509,7 @@ public class NewSingle2VidActivity extends BaseActivity {
 
         h0_2.i();
         if (prefs.getAds_MODEL().isUnityEnabled() && !prefs.isPremium()){
-            com.unity3d.ads.UnityAds.show(this, StringDecoder.decode(-78356114011710L), new IUnityAdsShowListener() {
+            UnityAds.show(this, StringDecoder.decode(-78356114011710L), new IUnityAdsShowListener() {
                 @Override
                 public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
                     if (h0_2.f()){
@@ -1515,7 +1515,7 @@ public class NewSingle2VidActivity extends BaseActivity {
         // instead.
         if (prefs.isPremium()) {
             if (isCastAvailable()) {
-                mediaRouteItem = CastButtonFactory.setUpMediaRouteButton(NewSingle2VidActivity.this, menu, R.id.media_route_menu_item);
+                mediaRouteItem = CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item);
             }
         }
         if (mediaRouteItem != null) {
